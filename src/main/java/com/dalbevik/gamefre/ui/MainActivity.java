@@ -126,6 +126,14 @@ public class MainActivity extends AppCompatActivity  {
                 startActivity(intent);
             }
         });
+        id_bigsale_robux.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, SkinsActivity.class);
+                intent.putExtra("key_gender", "bigsale");
+                startActivity(intent);
+            }
+        });
 
         id_btn_guide.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,7 +68,8 @@ public class GuidesActivity extends AppCompatActivity implements View.OnClickLis
                 nextClick();
                 break;
             case R.id.btn_close:
-                onBackPressed();
+                // Ends the guide: a back press would only pop the last page change.
+                finish();
                 break;
         }
     }

@@ -1,0 +1,73 @@
+package com.dalbevik.gamefre.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dalbevik.gamefre.R;
+import com.dalbevik.gamefre.beans.HomeGameBase;
+import com.dalbevik.gamefre.orgx.Utils;
+import com.dalbevik.gamefre.ui.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One home list: each game's first screenshot and its title; a tap opens the game's detail.
+ */
+public class RecyclerHomeAdapter2 extends RecyclerView.Adapter<RecyclerHomeAdapter2.ViewHolder>{
+
+    Context context;
+    ArrayList<HomeGameBase> mListData;
+
+    public RecyclerHomeAdapter2(Context context, ArrayList<HomeGameBase> mListData) {
+        this.context = context;
+        this.mListData = mListData;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.the_items_layout_home, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        Glide
+                .with(context)
+                .load(Utils.PATH_HEADER + mListData.get(position).getScr()[0])
+                .centerCrop()
+                .placeholder(R.drawable.ic_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.id_img_icon);
+        holder.id_tv_title.setText(mListData.get(position).getTitle());
+
+        holder.id_img_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((MainActivity)context).sendPosition(mListData, position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mListData.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder{
+        private ImageView id_img_icon;
+        private TextView id_tv_title;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            id_img_icon = (ImageView) itemView.findViewById(R.id.id_img_icon);
+            id_tv_title = (TextView) itemView.findViewById(R.id.id_tv_title);
+        }
+    }
+}
