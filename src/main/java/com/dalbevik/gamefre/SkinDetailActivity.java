@@ -79,7 +79,7 @@ public class SkinDetailActivity extends AppCompatActivity {
 
             id_include_detail_skin = (RecyclerView) findViewById(R.id.id_include_detail_skin);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            id_include_detail_skin.hasFixedSize();
+            id_include_detail_skin.setHasFixedSize(true);
             id_include_detail_skin.setLayoutManager(gridLayoutManager);
             RecyclerSkinDetailAdapter mRecyclerViewAdapter = new RecyclerSkinDetailAdapter(this, detail_include);
             id_include_detail_skin.setAdapter(mRecyclerViewAdapter);

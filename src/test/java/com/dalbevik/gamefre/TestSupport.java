@@ -7,13 +7,25 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
 import java.net.Socket;
+import java.net.URI;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * Test helpers: serves stubs/content at Utils.PATH_HEADER's address with Python's static file
- * server (unless one already answers there), waits for background work to reach the screen, and
+ * server (unless one already answers there), lets a test answer one address with its own
+ * document, waits for background work to reach the screen, and
  * reads what an image shows.
  */
 public final class TestSupport {
@@ -36,6 +48,34 @@ public final class TestSupport {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Until the test calls it again with null, fetches of the address get this text instead of
+     * the content server's document (the JDK's HttpURLConnection asks the default ResponseCache).
+     */
+    public static void answer(String url, String text) {
+        ResponseCache.setDefault(url == null ? null : new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                return !uri.toString().equals(url) ? null : new CacheResponse() {
+                    @Override
+                    public Map<String, List<String>> getHeaders() {
+                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+                    }
+
+                    @Override
+                    public InputStream getBody() {
+                        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+                    }
+                };
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

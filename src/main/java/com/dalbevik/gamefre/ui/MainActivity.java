@@ -58,6 +58,8 @@ public class MainActivity extends AppCompatActivity  {
     List<String> listIconTycoon;
 
     private ConnectionDetector detector;
+    /** Set once the screen has paused, so that onResume knows onCreate's registration is gone. */
+    private boolean paused;
 
 
     TextView id_no_internet_recomend, id_no_internet_collector, id_no_internet_fighting, id_no_internet_tycoon;
@@ -164,7 +166,9 @@ public class MainActivity extends AppCompatActivity  {
                         // logs it.
                         listHomeGameBaseRecommend = Utils.readDataJson(MainActivity.this, jsonObject.getString("recommend"));
 
-                        Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseRecommend.get(1).getTitle().toString());
+                        if (listHomeGameBaseRecommend.size() > 1) {
+                            Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseRecommend.get(1).getTitle().toString());
+                        }
 
                         // The adapter is created only after the field has been reassigned. An
                         // adapter made earlier would still hold the old empty list.
@@ -183,7 +187,9 @@ public class MainActivity extends AppCompatActivity  {
                     try {
                         listHomeGameBaseCollector = Utils.readDataJson(MainActivity.this, jsonObject.getString("collector"));
 
-                        Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseCollector.get(1).getTitle().toString());
+                        if (listHomeGameBaseCollector.size() > 1) {
+                            Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseCollector.get(1).getTitle().toString());
+                        }
 
                         fillDatatoRecycler3();
                     } catch (JSONException ex) {
@@ -199,7 +205,9 @@ public class MainActivity extends AppCompatActivity  {
                     try {
                         listHomeGameBaseFighting = Utils.readDataJson(MainActivity.this, jsonObject.getString("fighting"));
 
-                        Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseFighting.get(1).getTitle().toString());
+                        if (listHomeGameBaseFighting.size() > 1) {
+                            Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseFighting.get(1).getTitle().toString());
+                        }
 
                         fillDatatoRecycler4();
                     } catch (JSONException ex) {
@@ -216,7 +224,9 @@ public class MainActivity extends AppCompatActivity  {
                     try {
                         listHomeGameBaseTycoon = Utils.readDataJson(MainActivity.this, jsonObject.getString("tycoon"));
 
-                        Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseTycoon.get(1).getTitle().toString());
+                        if (listHomeGameBaseTycoon.size() > 1) {
+                            Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseTycoon.get(1).getTitle().toString());
+                        }
 
                         fillDatatoRecycler5();
                     } catch (JSONException ex) {
@@ -243,7 +253,7 @@ public class MainActivity extends AppCompatActivity  {
     }
     /**
      * Used by two registrations: the connectivity filter from onCreate and the class-name action
-     * from onResume.
+     * from onResume, which after a pause also carries the connectivity action while offline.
      */
     private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -404,6 +414,11 @@ public class MainActivity extends AppCompatActivity  {
             // The action is this class's fully qualified name, so only broadcasts sent with that
             // exact action string reach the receiver through this filter.
             IntentFilter intentFilter = new IntentFilter(this.getClass().getName());
+            // onPause also dropped onCreate's connectivity filter: after a pause, add it again
+            // while still offline.
+            if (paused && !detector.isInternetAvailable()) {
+                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            }
             registerReceiver(mConnReceiver, intentFilter);
         }catch (Exception e){
 
@@ -417,6 +432,7 @@ public class MainActivity extends AppCompatActivity  {
         // Unregistering removes every filter the receiver was registered with, not just the one
         // added in onResume.
         unregisterReceiver(mConnReceiver);
+        paused = true;
 
     }
 
@@ -454,7 +470,7 @@ public class MainActivity extends AppCompatActivity  {
     }
     private void setImageBanner(){
         Random rd = new Random();
-        int n = rd.nextInt(1);
+        int n = rd.nextInt(2);
         if (n==0){
             id_bigsale_robux.setImageResource(R.drawable.free_robux2);
         }else {

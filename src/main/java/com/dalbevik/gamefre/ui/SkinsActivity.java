@@ -112,10 +112,12 @@ public class SkinsActivity extends AppCompatActivity {
                 if (jsonObject != null) {
                     try {
                         listSkins = Utils.readDataJsonSkin(SkinsActivity.this, jsonObject.getString(element));
-                        Log.d("T1",""+listSkins.get(1).getInclude().length);
+                        if (listSkins.size() > 1) {
+                            Log.d("T1",""+listSkins.get(1).getInclude().length);
+                        }
                         // Two columns.
                         GridLayoutManager manager = new GridLayoutManager(SkinsActivity.this, 2);
-                        id_rcv_skin.hasFixedSize();
+                        id_rcv_skin.setHasFixedSize(true);
                         id_rcv_skin.setLayoutManager(manager);
                         id_rcv_skin.setAdapter(new RecyclerSkinAdapter(SkinsActivity.this, listSkins));
 

@@ -63,7 +63,7 @@ public class WallpapersActivity extends AppCompatActivity {
             listWallpapers= new ArrayList<>(Arrays.asList(fileList));
             int numberOfColumns=1;
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, numberOfColumns);
-            id_rcv_wallpaper.hasFixedSize();
+            id_rcv_wallpaper.setHasFixedSize(true);
             id_rcv_wallpaper.setLayoutManager(mLayoutManager);
             RecyclerWallpapersAdapter adapter = new RecyclerWallpapersAdapter(this, listWallpapers);
             id_rcv_wallpaper.setAdapter(adapter);
@@ -135,13 +135,12 @@ public class WallpapersActivity extends AppCompatActivity {
     }
 
     private void setWall(String srcWal){
-        try{
-
-            InputStream ins= getAssets().open("wallpapers/"+srcWal);
+        try(InputStream ins= getAssets().open("wallpapers/"+srcWal)){
             // The toast below shows only if setStream returns without throwing.
             wallpaperManager.setStream(ins);
             Toast.makeText(this, "Set Wallpaper done!!!", Toast.LENGTH_SHORT).show();
         }catch (Exception exception){
+            Toast.makeText(this, "Set Wallpaper failed!", Toast.LENGTH_SHORT).show();
         }
     }
 }

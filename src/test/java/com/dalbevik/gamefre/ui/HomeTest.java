@@ -4,6 +4,7 @@ import static com.dalbevik.gamefre.TestSupport.idleUntil;
 import static com.dalbevik.gamefre.TestSupport.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbevik.gamefre.R;
 import com.dalbevik.gamefre.TestSupport;
+import com.dalbevik.gamefre.orgx.Utils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,24 +76,55 @@ public class HomeTest {
     }
 
     @Test
-    public void offlineShowsLabelsAndRestartsWhenConnected() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+    public void aListOfOneGameStillShows() throws Exception {
+        TestSupport.answer(Utils.PATH_RECOMMEND, "{\"recommend\": [{\"title\": \"Solo Quest\", \"owner\": \"One Dev\", \"scr\": [\"img/game1.png\"], \"description\": \"Alone.\"}]}");
+        try {
+            MainActivity activity = startLoaded();
+            assertEquals(1, ((RecyclerView) activity.findViewById(R.id.id_rcv_recomend)).getAdapter().getItemCount());
+            assertEquals("Solo Quest", text(cell(activity, R.id.id_rcv_recomend, 0), R.id.id_tv_title));
+        } finally {
+            TestSupport.answer(null, null);
+        }
+    }
 
+    private static void goOffline() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Sends the broadcast of a connected network, as the system does when one comes back. */
+    private static void connect(MainActivity activity) {
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, connected));
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void offlineShowsLabelsAndRestartsWhenConnected() throws Exception {
+        goOffline();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (int id : new int[] {R.id.id_no_internet_recomend, R.id.id_no_internet_collector, R.id.id_no_internet_fighting, R.id.id_no_internet_tycoon}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
         assertEquals("No internet connection, please turn on! ", ShadowToast.getTextOfLatestToast());
 
-        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, connected));
-        shadowOf(activity.getMainLooper()).idle();
+        connect(activity);
 
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineRestartsWhenConnectedAfterLeavingAndReturning() throws Exception {
+        goOffline();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        connect(controller.get());
+
+        assertTrue(controller.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

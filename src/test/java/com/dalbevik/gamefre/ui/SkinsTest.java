@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalbevik.gamefre.R;
 import com.dalbevik.gamefre.SkinDetailActivity;
 import com.dalbevik.gamefre.TestSupport;
+import com.dalbevik.gamefre.orgx.Utils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +64,18 @@ public class SkinsTest {
             assertEquals(firstCells[i][1], text(first, R.id.id_txt_price));
             assertEquals(2, ((RecyclerView) skins.findViewById(R.id.id_rcv_skin)).getAdapter().getItemCount());
             assertTrue(shows((ImageView) skins.findViewById(R.id.id_banner_skin), banners[i]));
+        }
+    }
+
+    @Test
+    public void aGridOfOneSkinStillShows() throws Exception {
+        TestSupport.answer(Utils.PATH_SKINS_BOY, "{\"boy\": [{\"title\": \"Solo\", \"owner\": \"One Dev\", \"type\": \"Outfit\", \"icon\": \"img/skin1.png\", \"description\": \"Alone.\", \"include\": [], \"price\": \"10\"}]}");
+        try {
+            SkinsActivity skins = open(R.id.id_btn_boy_skin);
+            assertEquals(1, ((RecyclerView) skins.findViewById(R.id.id_rcv_skin)).getAdapter().getItemCount());
+            assertEquals("Solo", text(cell(skins, 0), R.id.id_tv_title));
+        } finally {
+            TestSupport.answer(null, null);
         }
     }
 
