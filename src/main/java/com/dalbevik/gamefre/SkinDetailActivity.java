@@ -56,19 +56,19 @@ public class SkinDetailActivity extends AppCompatActivity {
                 detail_include = bundle.getStringArray("key_include_detail");
             }
 
-            id_title_detail = (TextView) findViewById(R.id.id_title_detail);
+            id_title_detail = findViewById(R.id.id_title_detail);
             id_title_detail.setText(detail_skin_title);
 
-            id_owner_detail = (TextView) findViewById(R.id.id_owner_detail);
+            id_owner_detail = findViewById(R.id.id_owner_detail);
             id_owner_detail.setText("By " + detail_skin_owner);
 
-            id_type_detail = (TextView) findViewById(R.id.id_type_detail);
+            id_type_detail = findViewById(R.id.id_type_detail);
             id_type_detail.setText(detail_skin_type);
 
-            id_des_detail = (TextView) findViewById(R.id.id_des_detail);
+            id_des_detail = findViewById(R.id.id_des_detail);
             id_des_detail.setText(detail_skin_des);
 
-            id_icon_detail = (ImageView) findViewById(R.id.id_icon_detail);
+            id_icon_detail = findViewById(R.id.id_icon_detail);
             Glide
                     .with(this)
                     .load(Utils.PATH_HEADER + detail_skin_icon)
@@ -77,14 +77,14 @@ public class SkinDetailActivity extends AppCompatActivity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(id_icon_detail);
 
-            id_include_detail_skin = (RecyclerView) findViewById(R.id.id_include_detail_skin);
+            id_include_detail_skin = findViewById(R.id.id_include_detail_skin);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
             id_include_detail_skin.setHasFixedSize(true);
             id_include_detail_skin.setLayoutManager(gridLayoutManager);
             RecyclerSkinDetailAdapter mRecyclerViewAdapter = new RecyclerSkinDetailAdapter(this, detail_include);
             id_include_detail_skin.setAdapter(mRecyclerViewAdapter);
 
-            id_btn_get_skin = (Button) findViewById(R.id.id_btn_get_skin);
+            id_btn_get_skin = findViewById(R.id.id_btn_get_skin);
             id_btn_get_skin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -66,8 +66,8 @@ public class RecyclerHomeAdapter2 extends RecyclerView.Adapter<RecyclerHomeAdapt
         private TextView id_tv_title;
         public ViewHolder(View itemView) {
             super(itemView);
-            id_img_icon = (ImageView) itemView.findViewById(R.id.id_img_icon);
-            id_tv_title = (TextView) itemView.findViewById(R.id.id_tv_title);
+            id_img_icon = itemView.findViewById(R.id.id_img_icon);
+            id_tv_title = itemView.findViewById(R.id.id_tv_title);
         }
     }
 }

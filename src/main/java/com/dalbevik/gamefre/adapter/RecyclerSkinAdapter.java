@@ -65,9 +65,9 @@ public class RecyclerSkinAdapter extends RecyclerView.Adapter<RecyclerSkinAdapte
         private TextView id_tv_title,id_txt_price;
         public ViewHolder(View itemView) {
             super(itemView);
-            id_img_icon = (ImageView) itemView.findViewById(R.id.id_img_icon);
-            id_tv_title = (TextView) itemView.findViewById(R.id.id_tv_title);
-            id_txt_price = (TextView) itemView.findViewById(R.id.id_txt_price);
+            id_img_icon = itemView.findViewById(R.id.id_img_icon);
+            id_tv_title = itemView.findViewById(R.id.id_tv_title);
+            id_txt_price = itemView.findViewById(R.id.id_txt_price);
         }
     }
 }

@@ -57,7 +57,7 @@ public class RecyclerSkinDetailAdapter extends RecyclerView.Adapter<RecyclerSkin
         private ImageView id_img_icon;
         public ViewHolder(View itemView) {
             super(itemView);
-            id_img_icon = (ImageView) itemView.findViewById(R.id.imv_skin_detail);
+            id_img_icon = itemView.findViewById(R.id.imv_skin_detail);
         }
     }
 }

@@ -61,7 +61,7 @@ public class RecyclerWallpapersAdapter extends RecyclerView.Adapter<RecyclerWall
         private ImageView id_img_wallpaper;
         public ViewHolder(View itemView) {
             super(itemView);
-            id_img_wallpaper = (ImageView) itemView.findViewById(R.id.id_img_wallpaper);
+            id_img_wallpaper = itemView.findViewById(R.id.id_img_wallpaper);
         }
     }
 }

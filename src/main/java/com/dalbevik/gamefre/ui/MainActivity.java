@@ -80,25 +80,25 @@ public class MainActivity extends AppCompatActivity  {
         listIconTycoon = new ArrayList<>();
 
 
-        id_rcv_recomend = (RecyclerView) findViewById(R.id.id_rcv_recomend);
-        id_rcv_collector = (RecyclerView) findViewById(R.id.id_rcv_collector);
-        id_rcv_fighting = (RecyclerView) findViewById(R.id.id_rcv_fighting);
-        id_rcv_tycoon = (RecyclerView) findViewById(R.id.id_rcv_tycoon);
+        id_rcv_recomend = findViewById(R.id.id_rcv_recomend);
+        id_rcv_collector = findViewById(R.id.id_rcv_collector);
+        id_rcv_fighting = findViewById(R.id.id_rcv_fighting);
+        id_rcv_tycoon = findViewById(R.id.id_rcv_tycoon);
 
-        id_btn_boy_skin = (ImageView) findViewById(R.id.id_btn_boy_skin);
-        id_btn_girl_skin = (ImageView) findViewById(R.id.id_btn_girl_skin);
-        id_btn_free_items = (ImageView) findViewById(R.id.id_btn_free_items);
-        id_btn_wallpapers = (ImageView) findViewById(R.id.id_btn_wallpapers);
-        id_btn_guide = (ImageView) findViewById(R.id.id_btn_guide);
+        id_btn_boy_skin = findViewById(R.id.id_btn_boy_skin);
+        id_btn_girl_skin = findViewById(R.id.id_btn_girl_skin);
+        id_btn_free_items = findViewById(R.id.id_btn_free_items);
+        id_btn_wallpapers = findViewById(R.id.id_btn_wallpapers);
+        id_btn_guide = findViewById(R.id.id_btn_guide);
 
 
 
-        id_bigsale_robux = (ImageView) findViewById(R.id.id_bigsale_robux);
+        id_bigsale_robux = findViewById(R.id.id_bigsale_robux);
 
-        id_no_internet_recomend = (TextView) findViewById(R.id.id_no_internet_recomend);
-        id_no_internet_collector = (TextView) findViewById(R.id.id_no_internet_collector);
-        id_no_internet_fighting = (TextView) findViewById(R.id.id_no_internet_fighting);
-        id_no_internet_tycoon = (TextView) findViewById(R.id.id_no_internet_tycoon);
+        id_no_internet_recomend = findViewById(R.id.id_no_internet_recomend);
+        id_no_internet_collector = findViewById(R.id.id_no_internet_collector);
+        id_no_internet_fighting = findViewById(R.id.id_no_internet_fighting);
+        id_no_internet_tycoon = findViewById(R.id.id_no_internet_tycoon);
 
         // The labels are set once here, before any task runs. Finished loads never hide them
         // again, and a failed load leaves them as set.
@@ -262,8 +262,8 @@ public class MainActivity extends AppCompatActivity  {
             String reason = intent.getStringExtra(ConnectivityManager.EXTRA_REASON);
             boolean isFailover = intent.getBooleanExtra(ConnectivityManager.EXTRA_IS_FAILOVER, false);
 
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
-            NetworkInfo otherNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_OTHER_NETWORK_INFO);
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkInfo otherNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_OTHER_NETWORK_INFO);
 
             // Recreates the activity from its own launch intent when a network becomes connected.
             // The new instance repeats onCreate, including all four JSON loads.

@@ -42,8 +42,8 @@ public class WallpapersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpapers);
         listWallpapers= new ArrayList<>();
-        id_rcv_wallpaper= (RecyclerView) findViewById(R.id.id_rcv_wallpaper);
-        id_back_wallpaper= (ImageView) findViewById(R.id.id_back_wallpaper);
+        id_rcv_wallpaper= findViewById(R.id.id_rcv_wallpaper);
+        id_back_wallpaper= findViewById(R.id.id_back_wallpaper);
         wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
         id_back_wallpaper.setOnClickListener(new View.OnClickListener() {

@@ -34,11 +34,11 @@ public class GuidesActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guides);
 
-        btnPre=(Button)findViewById(R.id.btn_pre) ;
-        btnNext= (Button)findViewById(R.id.btn_next) ;
+        btnPre=findViewById(R.id.btn_pre) ;
+        btnNext= findViewById(R.id.btn_next) ;
 
-        txt_pos_page= (TextView)findViewById(R.id.pos_page) ;
-        btn_close= (ImageView) findViewById(R.id.btn_close);
+        txt_pos_page= findViewById(R.id.pos_page) ;
+        btn_close= findViewById(R.id.btn_close);
 
 
         btnPre.setOnClickListener(this);
