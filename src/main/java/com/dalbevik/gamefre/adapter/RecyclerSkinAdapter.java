@@ -31,8 +31,7 @@ public class RecyclerSkinAdapter extends RecyclerView.Adapter<RecyclerSkinAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.the_items_layout_skin, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

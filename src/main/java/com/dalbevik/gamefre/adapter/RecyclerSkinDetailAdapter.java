@@ -26,8 +26,7 @@ public class RecyclerSkinDetailAdapter extends RecyclerView.Adapter<RecyclerSkin
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.the_items_layout_skin_detail, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

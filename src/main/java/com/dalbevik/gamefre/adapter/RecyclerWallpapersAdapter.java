@@ -28,8 +28,7 @@ public class RecyclerWallpapersAdapter extends RecyclerView.Adapter<RecyclerWall
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.the_items_layout_wallpapers, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
