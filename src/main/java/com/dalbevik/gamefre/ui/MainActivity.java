@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity  {
 
                         // The adapter is created only after the field has been reassigned. An
                         // adapter made earlier would still hold the old empty list.
-                        fillDatatoRecycler2();
+                        fillDatatoRecyclerRecommend();
                     } catch (JSONException ex) {
                         Utils.Logd(MainActivity.this, "Failure: " + ex);
                     }
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity  {
                             Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseCollector.get(1).getTitle().toString());
                         }
 
-                        fillDatatoRecycler3();
+                        fillDatatoRecyclerCollector();
                     } catch (JSONException ex) {
                         Utils.Logd(MainActivity.this, "Failure: " + ex);
                     }
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity  {
                             Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseFighting.get(1).getTitle().toString());
                         }
 
-                        fillDatatoRecycler4();
+                        fillDatatoRecyclerFighting();
                     } catch (JSONException ex) {
                         Utils.Logd(MainActivity.this, "Failure: " + ex);
                     }
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity  {
                             Utils.Logd(MainActivity.this, "Test: " + listHomeGameBaseTycoon.get(1).getTitle().toString());
                         }
 
-                        fillDatatoRecycler5();
+                        fillDatatoRecyclerTycoon();
                     } catch (JSONException ex) {
                         Utils.Logd(MainActivity.this, "Failure: " + ex);
                     }
@@ -276,10 +276,10 @@ public class MainActivity extends AppCompatActivity  {
 
 
     /**
-     * fillDatatoRecycler2 to fillDatatoRecycler5 differ only in the target RecyclerView and list.
+     * The four fillDatatoRecycler methods differ only in the target RecyclerView and list.
      * Any exception while attaching is swallowed, so that row simply stays empty.
      */
-    private void fillDatatoRecycler2() {
+    private void fillDatatoRecyclerRecommend() {
         try {
             // Horizontal and not reversed, so items scroll left to right in list order.
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity  {
 
         }
     }
-    private void fillDatatoRecycler3() {
+    private void fillDatatoRecyclerCollector() {
         try {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             id_rcv_collector.setLayoutManager(layoutManager);
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity  {
 
         }
     }
-    private void fillDatatoRecycler4() {
+    private void fillDatatoRecyclerFighting() {
         try {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             id_rcv_fighting.setLayoutManager(layoutManager);
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity  {
 
         }
     }
-    private void fillDatatoRecycler5() {
+    private void fillDatatoRecyclerTycoon() {
         try {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             id_rcv_tycoon.setLayoutManager(layoutManager);
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity  {
      * Sends the item's details to DetailGameHome as extras. Any failure to start the activity is
      * printed and otherwise ignored.
      */
-    private void nextDetail(String title, String owner, String[] srcRobuxBase, String description){
+    private void nextDetail(String title, String owner, String[] scr, String description){
         try {
             Intent intent = new Intent(MainActivity.this, DetailGameHome.class);
 
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity  {
             intent.putExtra("key_id", "");
             intent.putExtra("key_title",title);
             intent.putExtra("key_owner",owner);
-            intent.putExtra("key_scr",srcRobuxBase);
+            intent.putExtra("key_scr",scr);
             intent.putExtra("key_des",description);
 
             startActivity(intent);
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity  {
      * list.
      */
     private void nextDetailItemfree(){
-        String[] srcRobuxBase={
+        String[] scr={
                 "file:///android_asset/free/free1.png",
                 "file:///android_asset/free/free2.png",
                 "file:///android_asset/free/free3.png",
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity  {
             intent.putExtra("key_id", "free");
             intent.putExtra("key_title","Free Items Game!");
             intent.putExtra("key_owner","The Peanut Community");
-            intent.putExtra("key_scr",srcRobuxBase);
+            intent.putExtra("key_scr",scr);
             intent.putExtra("key_des","Latest Updates:\n" +
                     "-Futurist Mech Sleigh added to the elevator room!\n" +
                     "-New promo code items added!\n" +

@@ -145,7 +145,7 @@ public class SkinsActivity extends AppCompatActivity {
      * The extra keys end in "_detail" and differ from the ones MainActivity sends to
      * DetailGameHome. The include array travels as a String[] extra.
      */
-    private void nextDetail(String title, String owner, String type, String icon, String description, String[] includee){
+    private void nextDetail(String title, String owner, String type, String icon, String description, String[] include){
         try {
             Intent intent = new Intent(SkinsActivity.this, SkinDetailActivity.class);
 
@@ -154,7 +154,7 @@ public class SkinsActivity extends AppCompatActivity {
             intent.putExtra("key_type_detail",type);
             intent.putExtra("key_icon_detail",icon);
             intent.putExtra("key_des_detail",description);
-            intent.putExtra("key_include_detail",includee);
+            intent.putExtra("key_include_detail",include);
 
             startActivity(intent);
         }catch (Exception e){

@@ -47,10 +47,10 @@ public class GuidesActivity extends AppCompatActivity implements View.OnClickLis
 
         fragmentManager= getSupportFragmentManager();
         FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
-        Fragment1 fragment0= new Fragment1();
+        Fragment1 fragment1= new Fragment1();
         // Added, not replaced, because the container starts empty, and kept off the back stack,
         // unlike the later page changes.
-        fragmentTransaction.add(R.id.container,fragment0,null);
+        fragmentTransaction.add(R.id.container,fragment1,null);
         fragmentTransaction.commit();
         // Page 1 has no previous page, so Previous starts hidden, and hideshowButton hides it
         // again whenever pos returns to 1.
